@@ -1,0 +1,5 @@
+package com.galbeno.bussiness.Base;
+
+public interface HttpCallback {
+	public void result(String result);
+}
