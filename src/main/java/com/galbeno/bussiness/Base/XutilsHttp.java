@@ -12,7 +12,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 public class XutilsHttp {
-    private static String httpUrl = "http://api.example/index.php/api/v1/";
+    private static String httpUrl = System.getProperty("bussiness.api", "http://api.example/index.php/api/v1/");
 
     public static void xpostToData(final Context context, final String url, Map<String, String> paramsMap, String dialogMsg, final HttpCallback httpCallback) {
 
