@@ -168,6 +168,7 @@ public class LoginActivity extends BaseActivity {
                         UserInfo.setCard_sales_url(sp, user.getCard_sales_url());
                         UserInfo.setRed_records_url(sp, user.getRed_records_url());
                         UserInfo.setAbout_us_url(sp, user.getAbout_us_url());
+                        UserInfo.setQr_code(sp, user.getQr_code());
                         UserInfo.setPassWord(sp, et_password.getText().toString());
                         UserInfo.setUserName(sp, et_number.getText().toString());
                         UserInfo.setUser_type(sp, user.getUser_type());
