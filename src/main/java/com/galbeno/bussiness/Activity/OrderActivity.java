@@ -191,8 +191,9 @@ public class OrderActivity extends BaseActivity {
                     // list.
                     if("3".equals(status)){
                         ArrayList<OderInfo> infos=gson.fromJson(lists, new TypeToken<List<OderInfo>>(){}.getType());
-                        // Old refund items are dropped only on a pull refresh. Tab switches clear
-                        // the list themselves before requesting page 1.
+                        // Old refund items are dropped only on a refresh (a pull, or after a refund
+                        // is agreed or refused). Tab switches clear the list themselves before
+                        // requesting page 1.
                         if(isRefresh){
                             info.clear();
                         }
@@ -241,6 +242,9 @@ public class OrderActivity extends BaseActivity {
      */
     @Event({R.id.tv_daichuli,R.id.tv_yichuli,R.id.tv_shenqingtuikuan,R.id.title_back_left})
     private void onClick(View view){
+        // A tab starts again from its first page, as a refresh does.
+        page = 1;
+        isRefresh = true;
         switch (view.getId()) {
 
             case R.id.tv_daichuli:
@@ -296,6 +300,7 @@ public class OrderActivity extends BaseActivity {
                 @Override
                 public void result(String result) {
                     DebugLog.d("*************"+result);
+                    isRefresh = true;
                     oder(firstPage,"3");
                     Toast.makeText(OrderActivity.this,"同意退款成功",Toast.LENGTH_SHORT).show();
                 }
@@ -317,6 +322,7 @@ public class OrderActivity extends BaseActivity {
                 @Override
                 public void result(String result) {
                     DebugLog.d("*************"+result);
+                    isRefresh = true;
                     oder(firstPage,"3");
                     Toast.makeText(OrderActivity.this,"拒绝退款成功",Toast.LENGTH_SHORT).show();
                 }
