@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.galbeno.bussiness.Activity.LoginActivity;
@@ -29,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final String SHOP = "13800000001", SHOP_PASSWORD = "shop123";
+    protected static final String AGENT = "13900000002", AGENT_PASSWORD = "agent123";
     protected static final SellerServer server = startServer();
 
     private static SellerServer startServer() {
@@ -103,12 +103,35 @@ public abstract class AppTest {
 
     /** Logs in on the login screen as a user would and opens the home screen. */
     protected static MainActivity login(String username, String password) {
+        return login(R.id.iv_store, username, password);
+    }
+
+    /** The same with the account type chosen first by its image (R.id.iv_store or R.id.iv_skwd). */
+    protected static MainActivity login(int type, String username, String password) {
         LoginActivity login = launch(LoginActivity.class);
+        click(login, type);
         type(login, R.id.et_number, username);
         type(login, R.id.et_password, password);
         click(login, R.id.btn_login);
         MainActivity home = follow(MainActivity.class);
         waitUntil(() -> text(home, R.id.tv_store_name).length() > 0);
         return home;
+    }
+
+    /** Types the pay password into the latest dialog (WithDrawalDialog) and presses its yes button. */
+    protected static void pay(String payPassword) {
+        Dialog dialog = dialog();
+        ((TextView) dialog.findViewById(R.id.et_pay_pwd)).setText(payPassword);
+        dialog.findViewById(R.id.yes).performClick();
+    }
+
+    /** From home, asks to withdraw the amount and pays with the pay password; returns the withdrawal screen. */
+    protected static WithdrawalActivity withdraw(MainActivity home, String amount, String payPassword) {
+        click(home, R.id.btn_main_tx);
+        WithdrawalActivity screen = follow(WithdrawalActivity.class);
+        type(screen, R.id.et_withdrawal, amount);
+        click(screen, R.id.btn_sure);
+        pay(payPassword);
+        return screen;
     }
 }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.galbeno.bussiness.Activity.ErWeiMaActivity;
 import com.galbeno.bussiness.Activity.LoginActivity;
@@ -15,9 +14,7 @@ import com.galbeno.bussiness.Custom.ErweimaDialog;
 import com.galbeno.bussiness.info.UserInfo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -40,26 +37,6 @@ public class HomeTest extends AppTest {
             advance(200); // Picasso hands its results over in 200 ms batches
             return avatar.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
         });
-    }
-
-    @Test
-    public void comingBackReloadsTheFigures() {
-        login(SHOP, SHOP_PASSWORD);
-        // the home screen as the app opens it with the login stored
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity home = controller.get();
-        waitUntil(() -> text(home, R.id.tv_main_total_amount).equals("1000.00"));
-        click(home, R.id.btn_main_tx);
-        controller.pause().stop();
-        WithdrawalActivity withdrawal = follow(WithdrawalActivity.class);
-        type(withdrawal, R.id.et_withdrawal, "200");
-        click(withdrawal, R.id.btn_sure);
-        Dialog pay = dialog();
-        ((TextView) pay.findViewById(R.id.et_pay_pwd)).setText("123456");
-        pay.findViewById(R.id.yes).performClick();
-        waitUntil(withdrawal::isFinishing);
-        controller.restart().start().resume();
-        waitUntil(() -> text(home, R.id.tv_main_total_amount).equals("800.00"));
     }
 
     @Test

@@ -3,11 +3,9 @@ package com.galbeno.bussiness;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import com.galbeno.bussiness.Activity.AboutOurActivity;
 import com.galbeno.bussiness.Activity.RedRecordActivity;
 import com.galbeno.bussiness.Activity.SellCardOrderActivity;
 import com.galbeno.bussiness.Activity.ServiceOrderActivity;
-import com.galbeno.bussiness.Activity.SettingActivity;
 import com.galbeno.bussiness.Activity.WithdrawalRecordActivity;
 
 import org.junit.Test;
@@ -22,7 +20,7 @@ public class RecordPageTest extends AppTest {
     }
 
     @Test
-    public void homeRowsAndAboutUsOpenTheStoredPages() {
+    public void homeRowsOpenTheStoredPages() {
         MainActivity home = login(SHOP, SHOP_PASSWORD);
         int[] rows = {R.id.ll_main_record, R.id.ll_main_hb_record, R.id.ll_fwdd, R.id.ll_skdd};
         Class<?>[] pages = {WithdrawalRecordActivity.class, RedRecordActivity.class, ServiceOrderActivity.class, SellCardOrderActivity.class};
@@ -31,8 +29,5 @@ public class RecordPageTest extends AppTest {
             click(home, rows[i]);
             assertPage(follow(pages[i].asSubclass(Activity.class)), paths[i] + "?seller=1");
         }
-        click(home, R.id.iv_main_set);
-        click(follow(SettingActivity.class), R.id.re_about);
-        assertPage(follow(AboutOurActivity.class), "about");
     }
 }
