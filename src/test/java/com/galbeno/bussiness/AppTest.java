@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected static final String SHOP = "13800000001", SHOP_PASSWORD = "shop123";
     protected static final String AGENT = "13900000002", AGENT_PASSWORD = "agent123";
-    protected static final SellerServer server = startServer();
+    protected static SellerServer server = startServer();
 
     private static SellerServer startServer() {
         SellerServer server = SellerServer.start(0, null);

@@ -9,7 +9,10 @@ import com.galbeno.bussiness.info.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.SellerServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,6 +42,20 @@ public class LoginTest extends AppTest {
         assertEquals(SHOP_PASSWORD, UserInfo.getPassWord(sp()));
         assertEquals("1", UserInfo.getUser_type(sp()));
         assertTrue(BaseInfo.isLogin(sp()));
+    }
+
+    @Test
+    public void serverDownGivesAnErrorDialog() {
+        int port = server.port();
+        server.stop();
+        try {
+            click(fill(SHOP, SHOP_PASSWORD), R.id.btn_login);
+            waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals("获取失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            server = SellerServer.start(port, null);
+        }
     }
 
     @Test
