@@ -72,10 +72,10 @@ public class SellerServer {
         state = new SellerState(JsonParser.parseString(seed).getAsJsonObject());
     }
 
-    /** The code index/getVerifyCode last issued for this phone (null if none). */
+    /** The code index/getVerifyCode last issued for this phone and not yet used (null if none). */
     public String lastVerifyCode(String phone) {
         synchronized (state) {
-            return state.issued.get(phone);
+            return state.codes.get(phone);
         }
     }
 

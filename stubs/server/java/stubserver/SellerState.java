@@ -34,8 +34,8 @@ final class SellerState {
     private final JsonObject seed;
     private final List<JsonObject> sellers, withdrawals, orders, refunds, coupons, records;
     private final Map<String, JsonObject> sessions = new HashMap<>();
-    private final Map<String, String> codes = new HashMap<>();
-    final Map<String, String> issued = new HashMap<>();
+    /** The verification code issued for each phone and not yet used. */
+    final Map<String, String> codes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Call> open = new HashMap<>(), secured = new HashMap<>();
 
@@ -112,7 +112,6 @@ final class SellerState {
         }
         String code = String.format("%06d", random.nextInt(1_000_000));
         codes.put(phone, code);
-        issued.put(phone, code);
         System.out.println("[SMS stand-in] verify code for " + phone + ": " + code);
         return ok(new JsonArray());
     }
