@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.galbeno.bussiness.Activity.LoginActivity;
 
 import org.junit.Before;
@@ -15,10 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import it.sephiroth.android.library.picasso.Picasso;
 import stubserver.SellerServer;
 
 import static org.junit.Assert.assertEquals;
@@ -37,9 +40,13 @@ public abstract class AppTest {
         return server;
     }
 
+    /** Each test starts as a new process would: the image loaders made in an earlier test, with loads that
+     *  its end left unfinished for good, are dropped. */
     @Before
-    public void resetServer() {
+    public void reset() {
         server.reset();
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {
