@@ -243,8 +243,9 @@ public class MainActivity extends BaseActivity {
                         // CALL_PHONE is checked next.
                         intent.setData(Uri.parse("tel:" + contact_us));
                         // Without the permission the call is not started and the dialog stays
-                        // open. No permission request is made here.
+                        // open while the permission is asked for.
                         if(ActivityCompat.checkSelfPermission(MainActivity.this,Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                            ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                             return;
                         }
                         startActivity(intent);

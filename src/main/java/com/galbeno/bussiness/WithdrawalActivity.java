@@ -61,7 +61,8 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     private TextView tv_tip;
 
     /**
-     * Points to the most recently created instance, set as the last step of onCreate.
+     * Points to the most recently created instance, set as the last step of onCreate and cleared
+     * when that instance is destroyed.
      */
     public static WithdrawalActivity withdrawalActivityContext;
 
@@ -75,6 +76,14 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         initValues();
         initListener();
         withdrawalActivityContext = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (withdrawalActivityContext == this) {
+            withdrawalActivityContext = null;
+        }
     }
 
 

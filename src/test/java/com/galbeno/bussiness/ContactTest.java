@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +48,7 @@ public class ContactTest extends AppTest {
         assertEquals("联系客服", text(d, R.id.dialog_title));
         assertEquals(message, text(d, R.id.dialog_message));
         d.findViewById(R.id.yes).performClick();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
         assertTrue(d.isShowing());
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         d.findViewById(R.id.yes).performClick();

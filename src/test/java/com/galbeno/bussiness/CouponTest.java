@@ -1,6 +1,8 @@
 package com.galbeno.bussiness;
 
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
@@ -10,6 +12,7 @@ import com.galbeno.bussiness.Activity.CardResultActivity;
 import com.galbeno.bussiness.Activity.CardVerificationActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -75,5 +78,20 @@ public class CouponTest extends AppTest {
         CardResultActivity result = search(screen, "CP20240002");
         confirm(result, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(result.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOnePageAtATime() {
+        login(SHOP, SHOP_PASSWORD);
+        CardVerificationActivity screen = Robolectric.buildActivity(CardVerificationActivity.class).setup().recreate().get();
+        assertEquals(1, shownPages(screen));
+        click(screen, R.id.layout_verificaiton_note);
+        waitUntil(() -> screen.findViewById(R.id.note_list_view) != null);
+        assertEquals(1, shownPages(screen));
+    }
+
+    private static long shownPages(CardVerificationActivity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count();
     }
 }

@@ -96,6 +96,15 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void aRefusedRefreshEndsWithAMessage() throws Exception {
+        open();
+        server.reset(); // the server no longer knows the seller's session
+        pull();
+        waitForToast("获取失败");
+        assertEquals(10, rows());
+    }
+
+    @Test
     public void deliverWithCourierLeavesPendingTab() {
         open();
         deliver("顺丰", "SF1001");

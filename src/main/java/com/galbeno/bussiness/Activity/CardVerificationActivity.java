@@ -58,12 +58,19 @@ public class CardVerificationActivity extends BaseActivity {
 
         tvTitleName.setText(getString(R.string.card_verification));
 
+        // After a recreation the restored pages are found by tag, and the screen starts again on
+        // the info page as its tabs do.
+        infoFragment = (VerificationInfoFragment) getSupportFragmentManager().findFragmentByTag(VerificationInfoFragment.class.getName());
+        noteFragment = (VerificationNoteFragment) getSupportFragmentManager().findFragmentByTag(VerificationNoteFragment.class.getName());
         if(infoFragment == null){
             infoFragment = VerificationInfoFragment.newInstance();
         }
         if(infoFragment.isAdded() == false){
-            getSupportFragmentManager().beginTransaction().add(R.id.frame_layout,infoFragment).commit();
-            currentFragment = infoFragment;
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_layout,infoFragment,VerificationInfoFragment.class.getName()).commit();
+        }
+        currentFragment = infoFragment;
+        if(noteFragment != null){
+            getSupportFragmentManager().beginTransaction().hide(noteFragment).show(infoFragment).commit();
         }
     }
 
@@ -135,7 +142,7 @@ public class CardVerificationActivity extends BaseActivity {
             }else{
 
                 transaction.hide(currentFragment)
-                        .add(R.id.frame_layout,toFragment)
+                        .add(R.id.frame_layout,toFragment,toFragment.getClass().getName())
                         .commit();
             }
             currentFragment = (BaseFragment) toFragment;

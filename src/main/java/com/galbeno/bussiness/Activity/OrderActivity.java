@@ -34,7 +34,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -151,6 +150,9 @@ public class OrderActivity extends BaseActivity {
                 if(page<pageCount) {
                     page=page+1;
                     oder(String.valueOf(page),type);
+                } else {
+                    isLoadMore = false;
+                    swipeRefreshHelper.loadMoreComplete(false);
                 }
             }
         });
@@ -221,16 +223,20 @@ public class OrderActivity extends BaseActivity {
                     if (isLoadMore) {
                         isLoadMore = false;
                         DebugLog.d(list.size());
-                        // Load more stays available while count exceeds the size of either list.
-                        // It is switched off once either size equals count.
-                        swipeRefreshHelper.loadMoreComplete((count>list.size())||count>info.size());
-                        if(count ==list.size() || count == info.size()){
+                        // Load more stays available while count exceeds the size of this tab's list.
+                        // It is switched off once that size equals count.
+                        int size = "3".equals(status) ? info.size() : list.size();
+                        swipeRefreshHelper.loadMoreComplete(count>size);
+                        if(count == size){
                         swipeRefreshHelper.setLoadMoreEnable(false);
                         }
                     }
 
-                }  catch (JSONException e) {
+                }  catch (Exception e) {
                     e.printStackTrace();
+                    isRefresh = false;
+                    swipeRefreshHelper.refreshComplete();
+                    Toast.makeText(OrderActivity.this,"获取失败",Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -78,7 +78,7 @@ public class MsgUtils {
 
 	public static void ShowErrToast(String errMsg, Context context) {
 		if (errToast == null) {
-			errToast = Toast.makeText(context, errMsg, Toast.LENGTH_SHORT);
+			errToast = Toast.makeText(context.getApplicationContext(), errMsg, Toast.LENGTH_SHORT);
 		} else {
 			errToast.setText(errMsg);
 		}
@@ -88,7 +88,7 @@ public class MsgUtils {
 
 	public static void ShowFriendToast(String friendMsg, Context context) {
 		if (friToast == null) {
-			friToast = Toast.makeText(context, friendMsg, Toast.LENGTH_SHORT);
+			friToast = Toast.makeText(context.getApplicationContext(), friendMsg, Toast.LENGTH_SHORT);
 		} else {
 			friToast.setText(friendMsg);
 		}

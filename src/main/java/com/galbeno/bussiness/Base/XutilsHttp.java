@@ -85,6 +85,11 @@ public class XutilsHttp {
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(url);
                 DebugLog.e(ex);
+                new AlertDialog.Builder(context)
+                        .setTitle("错误提示")
+                        .setMessage("获取失败")
+                        .setPositiveButton("确定", null)
+                        .show();
             }
 
             @Override
@@ -167,6 +172,11 @@ public class XutilsHttp {
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(url);
                 DebugLog.e(ex);
+                new AlertDialog.Builder(context)
+                        .setTitle("错误提示")
+                        .setMessage("获取失败")
+                        .setPositiveButton("确定", null)
+                        .show();
             }
 
             @Override
@@ -211,6 +221,11 @@ public class XutilsHttp {
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(url);
                 DebugLog.e(ex);
+                new AlertDialog.Builder(context)
+                        .setTitle("错误提示")
+                        .setMessage("获取失败")
+                        .setPositiveButton("确定", null)
+                        .show();
             }
 
             @Override

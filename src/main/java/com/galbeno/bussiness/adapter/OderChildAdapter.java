@@ -39,7 +39,7 @@ public class OderChildAdapter extends RecyclerView.Adapter<OderChildAdapter.MyHo
         holder.getMoney().setText("￥" + cbeanList.get(position).getPrice());//商品的现在价格
         Glide.with(ct).load(cbeanList.get(position).getImg_url()).into(holder.getImg());//加载图片
         holder.getOld_money().setText("￥" + cbeanList.get(position).getOld_price());//设置原来的价格
-        holder.getOld_money().getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置原价格上面加一个删除线
+        holder.getOld_money().getPaint().setFlags(holder.getOld_money().getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置原价格上面加一个删除线
         holder.getNumber().setText("×" + cbeanList.get(position).getNumber());//当前商品的件数(数量)
         holder.itemView.setId(position); //position标注
 

@@ -73,7 +73,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.MyHolder> 
         holder.money.setText("￥" + list.get(position).getPrice());//商品的现在价格
         Glide.with(context).load(list.get(position).getImg_url()).into(holder.img);//加载图片
         holder.old_money.setText("￥" + list.get(position).getOld_price());//设置原来的价格
-        holder.old_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置原价格上面加一个删除线
+        holder.old_money.getPaint().setFlags(holder.old_money.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置原价格上面加一个删除线
         holder.number.setText("×" + list.get(position).getNumber());//当前商品的件数(数量)
         holder.itemView.setId(position); //position标注
         holder.tv_sure.setOnClickListener(new View.OnClickListener() {//接受退款

@@ -101,7 +101,7 @@ public class RefundOrderAdapter extends BaseAdapter {
 
         holder.old_money.setText("￥" + list.get(position).getOld_price()); //原价
         // Crosses out the original price so it reads as struck through next to the current price.
-        holder.old_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        holder.old_money.getPaint().setFlags(holder.old_money.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         holder.number.setText("×" + list.get(position).getNumber()); //数量
 
 

@@ -18,5 +18,6 @@ public class VerifInfoViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         tvVerifGoods = (TextView) itemView.findViewById(R.id.tv_info_goods);
         tvVerifDesc = (TextView) itemView.findViewById(R.id.tv_info_desc);
+        btnVerifWait = (TextView) itemView.findViewById(R.id.btn_verif_wait);
     }
 }

@@ -113,10 +113,14 @@ public class VerificationNoteFragment extends BaseFragment {
                     pageCount = count / BaseInfo.getPageSize(sp) + 1;
                 }
                 // page advances only while below pageCount, so it is never pushed past the last
-                // page.
-                if (page < pageCount)
+                // page. On the last page no request is sent.
+                if (page < pageCount) {
                     page++;
-                list(page+"");
+                    list(page+"");
+                } else {
+                    isLoadMore = false;
+                    swipeRefreshHelper.loadMoreComplete(false);
+                }
             }
         });
     }

@@ -76,8 +76,10 @@ public class SwipeRefreshHelper {
         }
     }
 
+    /** Enabling starts load more afresh, whatever an earlier loadMoreComplete said. */
     public void setLoadMoreEnable(boolean enable) {
         loadMoreEnable = enable;
+        hasMore = hasMore || enable;
     }
 
     public boolean isLoadMoreEnable() {
