@@ -14,6 +14,15 @@ import org.xutils.x;
 public class XutilsHttp {
     private static String httpUrl = System.getProperty("bussiness.api", "http://api.example/index.php/api/v1/");
 
+    /** The dialog shown when a request gets no answer. */
+    private static void showFailure(Context context) {
+        new AlertDialog.Builder(context)
+                .setTitle("错误提示")
+                .setMessage("获取失败")
+                .setPositiveButton("确定", null)
+                .show();
+    }
+
     public static void xpostToData(final Context context, final String url, Map<String, String> paramsMap, String dialogMsg, final HttpCallback httpCallback) {
 
         RequestParams params = new RequestParams(httpUrl + url);
@@ -36,11 +45,7 @@ public class XutilsHttp {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(url);
-                new AlertDialog.Builder(context)
-                        .setTitle("错误提示")
-                        .setMessage("获取失败")
-                        .setPositiveButton("确定", null)
-                        .show();
+                showFailure(context);
             }
 
             @Override
@@ -85,11 +90,7 @@ public class XutilsHttp {
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(url);
                 DebugLog.e(ex);
-                new AlertDialog.Builder(context)
-                        .setTitle("错误提示")
-                        .setMessage("获取失败")
-                        .setPositiveButton("确定", null)
-                        .show();
+                showFailure(context);
             }
 
             @Override
@@ -172,11 +173,7 @@ public class XutilsHttp {
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(url);
                 DebugLog.e(ex);
-                new AlertDialog.Builder(context)
-                        .setTitle("错误提示")
-                        .setMessage("获取失败")
-                        .setPositiveButton("确定", null)
-                        .show();
+                showFailure(context);
             }
 
             @Override
@@ -221,11 +218,7 @@ public class XutilsHttp {
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(url);
                 DebugLog.e(ex);
-                new AlertDialog.Builder(context)
-                        .setTitle("错误提示")
-                        .setMessage("获取失败")
-                        .setPositiveButton("确定", null)
-                        .show();
+                showFailure(context);
             }
 
             @Override
