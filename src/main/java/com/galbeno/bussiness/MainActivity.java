@@ -54,7 +54,6 @@ import org.json.JSONObject;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
-import org.xutils.x;
 
 /**
  * Home screen. On create and on every restart it logs in again with the stored credentials and
@@ -114,9 +113,6 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before init(), which reads tvCardVerification and lin2. Those fields are only
-        // set by this injection. The @Event click bindings also depend on it.
-        x.view().inject(this);
         // Both translucent flags exist only from API 19, so older devices keep the default bars.
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -17,7 +17,6 @@ import com.galbeno.bussiness.fragment.VerificationNoteFragment;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
-import org.xutils.x;
 
 /**
  * 会员卡验证 界面
@@ -48,7 +47,6 @@ public class CardVerificationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        x.view().inject(this);
 
         context = this;
         initActivity();

@@ -13,7 +13,6 @@ import com.galbeno.bussiness.info.UserInfo;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
-import org.xutils.x;
 
 @ContentView(R.layout.activity_er_wei_ma)
 public class ErWeiMaActivity extends BaseActivity {
@@ -25,7 +24,6 @@ public class ErWeiMaActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        x.view().inject(this);
         init();
     }
 

@@ -26,7 +26,6 @@ import org.xutils.common.util.LogUtil;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
-import org.xutils.x;
 
 /**
  * Shows one refund request, identified by the "order_id" extra that the order list passes in.
@@ -57,8 +56,6 @@ public class ReimburseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binds the @ViewInject fields. init() writes to them, so this must run first.
-        x.view().inject(this);
         init();
     }
 
