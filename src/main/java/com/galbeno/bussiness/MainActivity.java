@@ -62,7 +62,7 @@ import org.xutils.view.annotation.ViewInject;
 @ContentView(R.layout.activity_main)
 public class MainActivity extends BaseActivity {
     private TextView tv_store_name;
-    private CircleImageView ww;
+    private CircleImageView iv_avatar;
     private LinearLayout ll_main_company;
     private TextView tv_main_total_amount;
     private Button btn_main_tx;
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
         //店铺名
         tv_store_name = (TextView) findViewById(R.id.tv_store_name);
         //头像
-        ww = (CircleImageView) findViewById(R.id.iv_avatar);
+        iv_avatar = (CircleImageView) findViewById(R.id.iv_avatar);
         //我的代金券
         ll_main_company = (LinearLayout) findViewById(R.id.ll_main_company);
         //总账户金额
@@ -201,9 +201,7 @@ public class MainActivity extends BaseActivity {
         // If either the stored name or password is empty, no request is sent. The login screen
         // opens and this activity finishes.
         if (!TextUtils.isEmpty(UserInfo.getUserName(sp)) && !TextUtils.isEmpty(UserInfo.getPassWord(sp))) {
-            if (!TextUtils.isEmpty(UserInfo.getUserName(sp)) && !TextUtils.isEmpty(UserInfo.getPassWord(sp))) {
-                login(UserInfo.getUserName(sp), UserInfo.getPassWord(sp));
-            }
+            login(UserInfo.getUserName(sp), UserInfo.getPassWord(sp));
         } else {
             Intent in = new Intent(MainActivity.this, LoginActivity.class);
             startActivity(in);
@@ -366,11 +364,11 @@ public class MainActivity extends BaseActivity {
                     DebugLog.d(data);
 
                     Gson g = new Gson();
-                    List<UserInFo> UserList = g.fromJson(data, new TypeToken<List<UserInFo>>() {
+                    List<UserInFo> userList = g.fromJson(data, new TypeToken<List<UserInFo>>() {
                     }.getType());
                     // Only the first record is used, and any others are ignored.
-                    if(UserList.size()>0){
-                        UserInFo user = UserList.get(0);
+                    if(userList.size()>0){
+                        UserInFo user = userList.get(0);
                         UserInfo.setUserId(sp, user.getId());
                         UserInfo.setUser_type(sp,user.getUser_type());
                         UserInfo.setPay_password_status(sp,user.getPay_password_status());
@@ -420,7 +418,7 @@ public class MainActivity extends BaseActivity {
                     tv_store_name.setText(store_name);
                     // NO_STORE keeps the avatar out of Picasso's memory cache. home_head is shown
                     // while loading and on failure, including when store_img is null.
-                    Picasso.with(MainActivity.this).load(store_img).memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_STORE).fit().placeholder(R.mipmap.home_head).error(R.mipmap.home_head).into(ww);
+                    Picasso.with(MainActivity.this).load(store_img).memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_STORE).fit().placeholder(R.mipmap.home_head).error(R.mipmap.home_head).into(iv_avatar);
                     tv_main_total_amount.setText(now_commission);
                     tv_today_earnings.setText(today_commission);
                     tv_week_earnings.setText(week_commission);
