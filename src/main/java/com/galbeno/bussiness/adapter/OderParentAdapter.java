@@ -52,9 +52,8 @@ public class OderParentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder,int index) {//空条目不需要绑定数据，只处理正常条目
+    public void onBindViewHolder(RecyclerView.ViewHolder holder,final int position) {//空条目不需要绑定数据，只处理正常条目
         if (holder instanceof OderParentViewHolder){//当前为正常界面,不为空
-            int position=index;
             OderParentViewHolder holders=(OderParentViewHolder) holder;
             //加载一些基本信息到界面上
             //构建一个商品子型条目界面

@@ -48,19 +48,17 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         //复用已有的条目布局
 
-        ViewHolder holders = null;
+        ViewHolder holder = null;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.test_item1, null);
-            holders = new ViewHolder(view);
-            view.setTag(holders);
+            holder = new ViewHolder(view);
+            view.setTag(holder);
         } else {
-            holders = (ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
-        final ViewHolder holder=holders;
-        final int position=i;
         //加载一些基本信息到界面上
         //构建一个商品子型条目界面
         holder.adapter = new OderChildAdapter(list.get(position).getItems(), context);
@@ -94,7 +92,7 @@ public class OrderAdapter extends BaseAdapter {
         holder.tv_refuse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                interface1.callBack(i,list.get(i).getOrder_id());
+                interface1.callBack(position,list.get(position).getOrder_id());
             }
         });
 
