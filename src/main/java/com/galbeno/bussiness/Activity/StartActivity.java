@@ -1,6 +1,5 @@
 package com.galbeno.bussiness.Activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -24,8 +23,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class StartActivity extends BaseActivity {
-    Intent intent;
-    Context ct;
     private String contact_us;
 
     private Handler handler = new Handler() {
@@ -34,9 +31,8 @@ public class StartActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int version = getLocalVersion(getApplication());//当前版本
-            int severvdion = Integer.parseInt(UserInfo.getVersion(sp));
-            UserInfo.getFrist(sp);
-            if (version < severvdion) {
+            int serverVersion = Integer.parseInt(UserInfo.getVersion(sp));
+            if (version < serverVersion) {
                 Toast.makeText(StartActivity.this, "更新新版本", Toast.LENGTH_SHORT).show();
                 Uri uri = Uri.parse(UserInfo.getUrl(sp));
                 System.out.println("更新版本==========" + UserInfo.getUrl(sp));
