@@ -58,7 +58,6 @@ public class VerificationNoteFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
         // The page size is stored as 10 before any request, because the page-count arithmetic in
         // loadMore divides by it. A stored 0 would throw ArithmeticException.
         BaseInfo.setBase_pageSize(sp, 10);//设置默认的pagesize
@@ -164,7 +163,7 @@ public class VerificationNoteFragment extends BaseFragment {
                         DebugLog.d(data.size());
                         // Loading stays enabled while rows remain. For example, with count 25 and
                         // 20 rows loaded, more is signalled; at 25 rows load-more is switched off.
-                        swipeRefreshHelper.loadMoreComplete(count > data.size() ? true : false);
+                        swipeRefreshHelper.loadMoreComplete(count > data.size());
                         if(count == data.size()){
                             swipeRefreshHelper.setLoadMoreEnable(false);
                         }
