@@ -39,7 +39,7 @@ public class AddPayPwActivity extends BaseActivity {
 
         // Forwarded unchanged to the second step. It is null when this screen was not opened from
         // WithdrawalActivity.
-        final String WithdrawalActivity = getIntent().getStringExtra("WithdrawalActivity");
+        final String withdrawalActivity = getIntent().getStringExtra("WithdrawalActivity");
 
 
         ppe_pwd = (PayPwdEditText) findViewById(R.id.ppe_pwd);
@@ -57,7 +57,7 @@ public class AddPayPwActivity extends BaseActivity {
 //                        点击事件
                         Intent intent = new Intent(AddPayPwActivity.this, AddPayPwTwoActivity.class);
                         intent.putExtra("payPassword", str);
-                        intent.putExtra("WithdrawalActivity", WithdrawalActivity);
+                        intent.putExtra("WithdrawalActivity", withdrawalActivity);
                         startActivity(intent);
                     }
                 });

@@ -55,12 +55,12 @@ public class AddPayPwTwoActivity extends BaseActivity {
 
                 // equals is called on this value, so this screen must be started with
                 // "payPassword". AddPayPwActivity always supplies it.
-                final String payPassword1 = getIntent().getStringExtra("payPassword");
-                final String WithdrawalActivity1 = getIntent().getStringExtra("WithdrawalActivity");
+                final String payPassword = getIntent().getStringExtra("payPassword");
+                final String withdrawalActivity = getIntent().getStringExtra("WithdrawalActivity");
 
                 // Only an entry that matches the first one gives the button a click listener. A
                 // mismatch just shows a toast.
-                if (payPassword1.equals(str)) {
+                if (payPassword.equals(str)) {
                     btn_sure.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
@@ -68,14 +68,14 @@ public class AddPayPwTwoActivity extends BaseActivity {
                                                         Map<String, String> map = new HashMap<>();
                                                         // Both fields carry the same password, since the two
                                                         // entries were just compared equal.
-                                                        map.put("new_pwd1", payPassword1);
+                                                        map.put("new_pwd1", payPassword);
                                                         map.put("new_pwd2", str);
                                                         map.put("user_type", UserInfo.getUser_type(sp));
                                                         map.put("user_id", UserInfo.getUserId(sp));
                                                         // Both branches post the same request to
                                                         // firstmodifyPayPassword and do the same thing on
                                                         // success. They differ only in the log line.
-                                                        if ("WithdrawalActivity".equals(WithdrawalActivity1)) {
+                                                        if ("WithdrawalActivity".equals(withdrawalActivity)) {
                                                             XutilsHttp.xpostToData(AddPayPwTwoActivity.this, DirectionInfo.firstmodifyPayPassword, map, new HttpCallback() {
                                                                 @Override
                                                                 public void result(String result) {
