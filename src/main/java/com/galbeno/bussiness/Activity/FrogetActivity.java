@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galbeno.bussiness.Base.BaseActivity;
@@ -26,7 +25,6 @@ public class FrogetActivity extends BaseActivity implements View.OnClickListener
     private String user_type = "1";
     private EditText phone;
     private EditText yzm;
-    private TextView hqyzm_bt;
     private EditText pwd;
     private CountDownTimerButton btn_countDownTimer;
     private Button bt_ok;
