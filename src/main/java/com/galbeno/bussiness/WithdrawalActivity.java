@@ -33,9 +33,6 @@ import java.util.Map;
  */
 
 public class WithdrawalActivity extends BaseActivity implements View.OnClickListener {
-    /**
-     * Stays on the default "1" until one of the two account rows is tapped.
-     */
     private RelativeLayout re_zfb;
     private RelativeLayout re_weixin;
     private Button btn_sure;
