@@ -63,11 +63,11 @@ public class OrderActivity extends BaseActivity {
     @ViewInject(R.id.tv_shenqingtuikuan)
     private TextView tv_shenqingtuikuan;
     @ViewInject(R.id.v_shenqingtuikuan)
-    private View shenqingtuikuan;
+    private View v_shenqingtuikuan;
 
     SwipeRefreshHelper swipeRefreshHelper;
 
-    private OrderAdapter orderParentAdapter;
+    private OrderAdapter orderAdapter;
     private RefundOrderAdapter refundAdapter;
 
     private ArrayList<bean> list = new ArrayList<>();
@@ -160,11 +160,11 @@ public class OrderActivity extends BaseActivity {
         // notifyDataSetChanged is enough to show new data. Tabs swap which adapter the ListView
         // uses.
         refundAdapter = new RefundOrderAdapter(this,info, agreeRefundCallBack,rejectRefundCallBack,reimburseCallBack);
-        orderParentAdapter = new OrderAdapter(this,list,deliverCallBack);
+        orderAdapter = new OrderAdapter(this,list,deliverCallBack);
         // Starts on the pending tab, which matches type "1" and the first highlighted header.
-        listView.setAdapter(orderParentAdapter);
+        listView.setAdapter(orderAdapter);
         //设置头条选中状态
-        change(tv_daichuli,tv_yichuli,tv_shenqingtuikuan,v_daichuli,v_yichuli,shenqingtuikuan);
+        change(tv_daichuli,tv_yichuli,tv_shenqingtuikuan,v_daichuli,v_yichuli,v_shenqingtuikuan);
     }
 
 
@@ -209,7 +209,7 @@ public class OrderActivity extends BaseActivity {
                             list.clear();
                         }
                         list.addAll(userList);
-                        orderParentAdapter.notifyDataSetChanged();
+                        orderAdapter.notifyDataSetChanged();
                     }
                     // Ends the refresh animation and re-enables load more, which the previous page
                     // may have switched off.
@@ -254,21 +254,21 @@ public class OrderActivity extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.tv_daichuli:
-                change(tv_daichuli,tv_yichuli,tv_shenqingtuikuan,v_daichuli,v_yichuli,shenqingtuikuan);
+                change(tv_daichuli,tv_yichuli,tv_shenqingtuikuan,v_daichuli,v_yichuli,v_shenqingtuikuan);
                 type = "1";
                 list.clear();
-                listView.setAdapter(orderParentAdapter);
+                listView.setAdapter(orderAdapter);
                 oder("1",type);
                 break;
             case R.id.tv_yichuli:
-                change(tv_yichuli,tv_daichuli,tv_shenqingtuikuan,v_yichuli,v_daichuli,shenqingtuikuan);
+                change(tv_yichuli,tv_daichuli,tv_shenqingtuikuan,v_yichuli,v_daichuli,v_shenqingtuikuan);
                 type ="2";
                 list.clear();
-                listView.setAdapter(orderParentAdapter);
+                listView.setAdapter(orderAdapter);
                 oder("1",type);
                 break;
             case R.id.tv_shenqingtuikuan:
-                change(tv_shenqingtuikuan,tv_yichuli,tv_daichuli,shenqingtuikuan,v_yichuli,v_daichuli);
+                change(tv_shenqingtuikuan,tv_yichuli,tv_daichuli,v_shenqingtuikuan,v_yichuli,v_daichuli);
                 listView.setAdapter(refundAdapter);
                 info.clear();
                 type ="3";
@@ -359,7 +359,7 @@ public class OrderActivity extends BaseActivity {
                         // The number field goes to express_no and the name field to express_name,
                         // matching the order of faHuo's parameters.
                         faHuo(orderid,editTextNumEditText.getText().toString(),editTextName.getText().toString());
-                        orderParentAdapter.notifyDataSetChanged();
+                        orderAdapter.notifyDataSetChanged();
                     }else{
                         Toast.makeText(OrderActivity.this,"请完善信息，否则不能发货",Toast.LENGTH_SHORT).show();
                     }
