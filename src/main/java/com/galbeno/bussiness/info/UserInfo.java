@@ -82,8 +82,8 @@ public class UserInfo {
 	
 	
 	/** 余额明细 */
-	public static void setCash_records_url(SharedPreferencesHelper sp,String images){
-		sp.putStringValue(cash_records_url, images);
+	public static void setCash_records_url(SharedPreferencesHelper sp,String link){
+		sp.putStringValue(cash_records_url, link);
 	}
 
 	public static String getCash_records_url(SharedPreferencesHelper sp){
@@ -91,24 +91,24 @@ public class UserInfo {
 	}
 	
 	/** 服务记录 */
-	public static void setService_records_url(SharedPreferencesHelper sp,String images){
-		sp.putStringValue(service_records_url, images);
+	public static void setService_records_url(SharedPreferencesHelper sp,String link){
+		sp.putStringValue(service_records_url, link);
 	}
 
 	public static String getService_records_url(SharedPreferencesHelper sp){
 		return sp.getStringValue(service_records_url);
 	}
 	/** 充值记录 */
-	public static void setCard_sales_url(SharedPreferencesHelper sp,String images){
-		sp.putStringValue(card_sales_url, images);
+	public static void setCard_sales_url(SharedPreferencesHelper sp,String link){
+		sp.putStringValue(card_sales_url, link);
 	}
 
 	public static String getCard_sales_url(SharedPreferencesHelper sp){
 		return sp.getStringValue(card_sales_url);
 	}
 	/** 统计 */
-	public static void setRed_records_url(SharedPreferencesHelper sp,String images){
-		sp.putStringValue(red_records_url, images);
+	public static void setRed_records_url(SharedPreferencesHelper sp,String link){
+		sp.putStringValue(red_records_url, link);
 	}
 
 	public static String getRed_records_url(SharedPreferencesHelper sp){
